@@ -114,10 +114,9 @@ public class MyTargetNativeBanner extends CustomEventAdView {
         public void onNoAd(@NonNull String reason, @NonNull NativeBannerAd nativeBannerAd) {
             Log.i(TAG, "onNoAd: " + reason);
             if (mCEAVListener != null) {
-                // The error is built but no listener method is called, so a no-fill is not
-                // forwarded.
                 TPError tpError = new TPError("Third-party network failed to provide an ad.");
                 tpError.setErrorMessage(reason);
+                mCEAVListener.onAdViewFailed(tpError);
             }
         }
 

@@ -19,7 +19,7 @@ import java.util.Map;
  * Banner adapter: builds one MoPubView for the "placementId" unit and reports the load result to
  * mLoadAdapterListener.
  */
-class MoPubTwitterBanner extends TPBannerAdapter implements MoPubView.BannerAdListener {
+public class MoPubTwitterBanner extends TPBannerAdapter implements MoPubView.BannerAdListener {
 
     private static final String TAG = "MopubBanner";
     private MoPubView mMoPubView;

@@ -24,7 +24,7 @@ import java.util.Map;
  * Native adapter: requests a MoPub native ad for the "placementId" unit and wraps the result in
  * MopubNativeAd.
  */
-class MoPubTwitterNative extends TPNativeAdapter {
+public class MoPubTwitterNative extends TPNativeAdapter {
 
     private MoPubNative mMoPubNative;
     private MopubNativeAd mopubNativeAd;

@@ -1,0 +1,14 @@
+// Stand-in for the ad-mediation host's view helper.
+package com.tradplus.ads.common.util;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class Views {
+
+    public static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}
