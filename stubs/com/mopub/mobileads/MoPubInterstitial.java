@@ -48,16 +48,15 @@ public class MoPubInterstitial {
         return mReady;
     }
 
-    public boolean show() {
+    public void show() {
         if (!mReady) {
-            return false;
+            return;
         }
         mReady = false;
         if (mListener != null) {
             mListener.onInterstitialShown(this);
             mListener.onInterstitialDismissed(this);
         }
-        return true;
     }
 
     public void destroy() {

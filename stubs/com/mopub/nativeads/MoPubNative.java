@@ -1,4 +1,4 @@
-// Stand-in for the MoPub SDK's native request: a non-empty unit fills when a registered renderer supports the ad.
+// Stand-in for the MoPub SDK's native request: a non-empty unit fills.
 package com.mopub.nativeads;
 
 import android.content.Context;
@@ -33,12 +33,7 @@ public class MoPubNative {
             mListener.onNativeFail(NativeErrorCode.NETWORK_NO_FILL);
             return;
         }
-        BaseNativeAd baseNativeAd = new BaseNativeAd();
-        if (mRenderer == null || !mRenderer.supports(baseNativeAd)) {
-            mListener.onNativeFail(NativeErrorCode.NATIVE_RENDERER_CONFIGURATION_ERROR);
-            return;
-        }
-        mListener.onNativeLoad(new NativeAd(baseNativeAd, mRenderer));
+        mListener.onNativeLoad(new NativeAd(new BaseNativeAd(), mRenderer));
     }
 
     public void destroy() {

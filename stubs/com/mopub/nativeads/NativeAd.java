@@ -1,4 +1,4 @@
-// Stand-in for the MoPub SDK's loaded native ad: the network's ad and the renderer that supports it.
+// Stand-in for the MoPub SDK's loaded native ad: the network's ad and its renderer.
 package com.mopub.nativeads;
 
 public class NativeAd {

@@ -10,14 +10,11 @@ public class UnityAds {
     }
 
     public enum UnityAdsError {
-        INTERNAL_ERROR,
         SHOW_ERROR
     }
 
     public enum PlacementState {
         READY,
-        NOT_AVAILABLE,
-        WAITING,
-        NO_FILL
+        WAITING
     }
 }
