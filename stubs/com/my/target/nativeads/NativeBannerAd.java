@@ -26,6 +26,7 @@ public class NativeBannerAd {
 
     private final int mSlotId;
     private NativeBannerAdListener mListener;
+    private List<View> mClickableViews;
 
     public NativeBannerAd(int slotId, Context context) {
         mSlotId = slotId;
@@ -56,6 +57,7 @@ public class NativeBannerAd {
     }
 
     public void registerView(View adView, List<View> clickableViews) {
+        mClickableViews = clickableViews;
         for (View view : clickableViews) {
             view.setOnClickListener(v -> {
                 if (mListener != null) {
@@ -65,6 +67,15 @@ public class NativeBannerAd {
         }
         if (mListener != null) {
             mListener.onShow(this);
+        }
+    }
+
+    public void unregisterView() {
+        if (mClickableViews != null) {
+            for (View view : mClickableViews) {
+                view.setOnClickListener(null);
+            }
+            mClickableViews = null;
         }
     }
 }

@@ -41,9 +41,9 @@ public class MyTargetNativeBanner extends CustomEventAdView {
     @Override
     protected void loadAdView(Context pContext, CustomEventAdViewListener customEventAdViewListener, Map<String, Object> map, Map<String, String> map1) {
         mCxt = pContext;
-        if (map != null && map.size() > 0) {
-            // Both size keys must be present as Integers whenever map is non-empty, otherwise
-            // unboxing or the cast throws.
+        if (map != null && map.containsKey("com_tp_ad_width") && map.containsKey("com_tp_ad_height")) {
+            // The size is read only when both keys are given; each value must be an Integer or
+            // the cast throws.
             mWidth = (int) map.get("com_tp_ad_width");
             mHeight = (int) map.get("com_tp_ad_height");
         }
@@ -83,6 +83,11 @@ public class MyTargetNativeBanner extends CustomEventAdView {
     @Override
     protected void onInvalidate() {
         Log.i(TAG, "onInvalidate: ");
+        if (nativeBannerAd != null) {
+            nativeBannerAd.unregisterView();
+            nativeBannerAd.setListener(null);
+            nativeBannerAd = null;
+        }
     }
 
 

@@ -69,6 +69,9 @@ public class MoPubTwitterBanner extends TPBannerAdapter implements MoPubView.Ban
 
                 @Override
                 public void onFailed(String code, String msg) {
+                    TPError tpError = new TPError("Init Failed");
+                    tpError.setErrorMessage(msg);
+                    mLoadAdapterListener.loadAdapterLoadFailed(tpError);
                 }
             });
         } else {

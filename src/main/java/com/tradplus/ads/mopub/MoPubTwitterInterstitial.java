@@ -52,6 +52,9 @@ public class MoPubTwitterInterstitial extends TPInterstitialAdapter implements M
 
                     @Override
                     public void onFailed(String code, String msg) {
+                        TPError tpError = new TPError("Init Failed");
+                        tpError.setErrorMessage(msg);
+                        mLoadAdapterListener.loadAdapterLoadFailed(tpError);
                     }
                 });
             }else {

@@ -71,6 +71,9 @@ public class MoPubTwitterInterstitialVideo extends TPRewardAdapter implements Mo
 
                     @Override
                     public void onFailed(String code, String msg) {
+                        TPError tpError = new TPError("Init Failed");
+                        tpError.setErrorMessage(msg);
+                        mLoadAdapterListener.loadAdapterLoadFailed(tpError);
                     }
                 });
             }else {

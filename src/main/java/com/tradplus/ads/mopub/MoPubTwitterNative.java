@@ -57,6 +57,9 @@ public class MoPubTwitterNative extends TPNativeAdapter {
 
                     @Override
                     public void onFailed(String code, String msg) {
+                        TPError tpError = new TPError("Init Failed");
+                        tpError.setErrorMessage(msg);
+                        mLoadAdapterListener.loadAdapterLoadFailed(tpError);
                     }
                 });
             }else {

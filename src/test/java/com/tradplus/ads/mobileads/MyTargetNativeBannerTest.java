@@ -45,8 +45,10 @@ public class MyTargetNativeBannerTest {
 
     private void load(int width, String layoutName, String... serverKeysAndValues) {
         Map<String, Object> local = new HashMap<>();
-        local.put("com_tp_ad_width", width);
-        local.put("com_tp_ad_height", width > 0 ? 50 : 0);
+        if (width > 0) {
+            local.put("com_tp_ad_width", width);
+            local.put("com_tp_ad_height", 50);
+        }
         local.put("com_ad_layout_banner_name", layoutName);
         local.put("gdpr_consent", 0);
         local.put("isue", true);
