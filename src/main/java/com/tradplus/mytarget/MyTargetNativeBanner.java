@@ -39,13 +39,13 @@ public class MyTargetNativeBanner extends CustomEventAdView {
     private String _layoutName;
 
     @Override
-    protected void loadAdView(Context pContext, CustomEventAdViewListener customEventAdViewListener, Map<String, Object> map, Map<String, String> map1) {
+    protected void loadAdView(Context pContext, CustomEventAdViewListener customEventAdViewListener, Map<String, Object> localExtras, Map<String, String> serverExtras) {
         mCxt = pContext;
-        if (map != null && map.containsKey("com_tp_ad_width") && map.containsKey("com_tp_ad_height")) {
+        if (localExtras != null && localExtras.containsKey("com_tp_ad_width") && localExtras.containsKey("com_tp_ad_height")) {
             // The size is read only when both keys are given; each value must be an Integer or
             // the cast throws.
-            mWidth = (int) map.get("com_tp_ad_width");
-            mHeight = (int) map.get("com_tp_ad_height");
+            mWidth = (int) localExtras.get("com_tp_ad_width");
+            mHeight = (int) localExtras.get("com_tp_ad_height");
         }
 
         // The 320x50 default applies only when both sides are non-positive; one valid side keeps
@@ -55,20 +55,20 @@ public class MyTargetNativeBanner extends CustomEventAdView {
             mHeight = 50;
         }
 
-        if (map != null && map.size() > 0) {
-            _layoutName = (String) map.get("com_ad_layout_banner_name");
+        if (localExtras != null && localExtras.size() > 0) {
+            _layoutName = (String) localExtras.get("com_ad_layout_banner_name");
         }
 
-        if (map1 != null && map1.size() > 0) {
-            mSlotId = map1.get("slot_id");
-            payload = map1.get("Bidding-Payload");
+        if (serverExtras != null && serverExtras.size() > 0) {
+            mSlotId = serverExtras.get("slot_id");
+            payload = serverExtras.get("Bidding-Payload");
         }
 
         // Privacy settings are applied before the ad object is created and loaded.
-        MyTargetPrivacyUtil.initPrivacyInfo(map);
+        MyTargetPrivacyUtil.initPrivacyInfo(localExtras);
 
         mCEAVListener = customEventAdViewListener;
-        // slot_id must be a numeric string. A missing id or an empty map1 makes parseInt throw.
+        // slot_id must be numeric. A missing id or empty serverExtras makes parseInt throw.
         nativeBannerAd = new NativeBannerAd(Integer.parseInt(mSlotId), pContext);
         nativeBannerAd.setListener(nativeBannerAdListener);
         // A non-empty Bidding-Payload loads the bid response; otherwise a normal waterfall load is
@@ -158,7 +158,7 @@ public class MyTargetNativeBanner extends CustomEventAdView {
         int layoutId = mCxt.getResources().getIdentifier(_layoutName, "layout", mCxt.getPackageName());
         // The named layout's root must be a LinearLayout; the view ids looked up below must exist
         // in it, or the setters throw.
-        LinearLayout mINativeADView = (LinearLayout) LayoutInflater.from(mCxt).inflate(layoutId, null, false);
+        LinearLayout nativeAdView = (LinearLayout) LayoutInflater.from(mCxt).inflate(layoutId, null, false);
 
         //set size
         Log.i(TAG, "inflateAd: " + mWidth + "::" + mHeight);
@@ -167,7 +167,7 @@ public class MyTargetNativeBanner extends CustomEventAdView {
         // at density 2.75 gives (int)(880 + 0.5) = 880. The height wraps content, and mHeight is
         // not used for layout.
         int sdkSize = (int) (mWidth * scale + 0.5f);
-        mINativeADView.setLayoutParams(new LinearLayout.LayoutParams(sdkSize, LinearLayout.LayoutParams.WRAP_CONTENT));
+        nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(sdkSize, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 
         int nativeAdTitleVId = mCxt.getResources().getIdentifier("native_ad_title", "id", mCxt.getPackageName());
@@ -178,14 +178,14 @@ public class MyTargetNativeBanner extends CustomEventAdView {
         int starScoreVId = mCxt.getResources().getIdentifier("star_score", "id", mCxt.getPackageName());
         int starContainerVId = mCxt.getResources().getIdentifier("star_container", "id", mCxt.getPackageName());
 
-        final TextView starScore = (TextView) mINativeADView.findViewById(starScoreVId);
-        final LinearLayout starContainer = (LinearLayout) mINativeADView.findViewById(starContainerVId);
-        final RatingBar ratingBar = (RatingBar) mINativeADView.findViewById(ratingBarVId);
+        final TextView starScore = nativeAdView.findViewById(starScoreVId);
+        final LinearLayout starContainer = nativeAdView.findViewById(starContainerVId);
+        final RatingBar ratingBar = nativeAdView.findViewById(ratingBarVId);
 
-        final TextView nativeAdTitle = (TextView) mINativeADView.findViewById(nativeAdTitleVId);
-        final TextView nativeAdBody = (TextView) mINativeADView.findViewById(nativeAdBodyVId);
-        final TextView nativeAdSponsorLabel = (TextView) mINativeADView.findViewById(sponsoredLabelVId);
-        final Button nativeAdCallToAction = (Button) mINativeADView.findViewById(adCallToActionVId);
+        final TextView nativeAdTitle = nativeAdView.findViewById(nativeAdTitleVId);
+        final TextView nativeAdBody = nativeAdView.findViewById(nativeAdBodyVId);
+        final TextView nativeAdSponsorLabel = nativeAdView.findViewById(sponsoredLabelVId);
+        final Button nativeAdCallToAction = nativeAdView.findViewById(adCallToActionVId);
         nativeAdCallToAction.setText(nativeBanner.getCtaText());
         nativeAdTitle.setText(nativeBanner.getTitle());
         Log.i(TAG, "inflateAd nativeAdTitle: " + nativeAdTitle.getText().toString());
@@ -201,22 +201,22 @@ public class MyTargetNativeBanner extends CustomEventAdView {
         }
 
         //Icon ImageView.
-        int adChoicesImageViewVId = mCxt.getResources().getIdentifier("image_view_icon_view", "id", mCxt.getPackageName());
+        int iconViewVId = mCxt.getResources().getIdentifier("image_view_icon_view", "id", mCxt.getPackageName());
         // The result is discarded, so the ad_choices_container id has no effect.
         mCxt.getResources().getIdentifier("ad_choices_container", "id", mCxt.getPackageName());
-        final ImageView adChoices = (ImageView) mINativeADView.findViewById(adChoicesImageViewVId);
+        final ImageView iconView = nativeAdView.findViewById(iconViewVId);
 
         // The view named image_view_icon_view gets the ad icon; getIcon() must be non-null.
-        adChoices.setImageBitmap(nativeBanner.getIcon().getBitmap());
-        adChoices.setVisibility(View.VISIBLE);
+        iconView.setImageBitmap(nativeBanner.getIcon().getBitmap());
+        iconView.setVisibility(View.VISIBLE);
 
         final List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         // Only the title and the call-to-action button are registered as click targets inside the
         // ad view.
-        nativeBannerAd.registerView(mINativeADView, clickableViews);
+        nativeBannerAd.registerView(nativeAdView, clickableViews);
 
-        return mINativeADView;
+        return nativeAdView;
     }
 }
