@@ -20,7 +20,7 @@ import java.util.Map;
 public class MIntegralStaticInterstitial extends TPInterstitialAdapter {
 
     private static final String TAG = "MIntegralOSInVideo";
-    private MIntegralInterstitialCallbackRouter mMTGICbR;
+    private MIntegralInterstitialCallbackRouter mCallbackRouter;
     private MBInterstitialHandler mInterstitialHandler;
     private String mAppId, mUnitId, mAppKey, mPlacementId;
     private Context mCxt;
@@ -32,11 +32,11 @@ public class MIntegralStaticInterstitial extends TPInterstitialAdapter {
         // handler map and every router key read.
         initSDK(context, serviceExtras, params);
         initHandler(context);
-        mMTGICbR = MIntegralInterstitialCallbackRouter.getInstance();
+        mCallbackRouter = MIntegralInterstitialCallbackRouter.getInstance();
         if (mLoadAdapterListener != null) {
             // The router key is placementId followed by unitId. Every callback below looks up the
             // same string, and a null id becomes "null" in it.
-            mMTGICbR.addListener(mPlacementId+ mUnitId, mLoadAdapterListener);
+            mCallbackRouter.addListener(mPlacementId+ mUnitId, mLoadAdapterListener);
         }
         if(mInterstitialHandler != null) {
             mInterstitialHandler.preload();
@@ -47,13 +47,13 @@ public class MIntegralStaticInterstitial extends TPInterstitialAdapter {
         if (localParams != null && localParams.size() > 0) {
             if(localParams.containsKey("gdpr_consent")&& localParams.containsKey("isue")){
                 // a gdpr_consent value of 0 maps to consent status 1
-                int isSetAgeGroup = 0;
+                int consentStatus = 0;
                 // gdpr_consent must hold an Integer and isue a Boolean, or these casts throw.
                 if((int)localParams.get("gdpr_consent") == 0){
-                    isSetAgeGroup = 1;
+                    consentStatus = 1;
                 }
-                Log.i("gdpr", "suportGDPR: "+(isSetAgeGroup!=0)+":isUe:"+(boolean)localParams.get("isue"));
-                sdk.setConsentStatus(context, isSetAgeGroup);
+                Log.i("gdpr", "suportGDPR: "+(consentStatus!=0)+":isUe:"+(boolean)localParams.get("isue"));
+                sdk.setConsentStatus(context, consentStatus);
             }
             Log.i("MIntegralStaticInte", "suportGDPR ccpa: "+ localParams.get("CCPA"));
             if(localParams.containsKey("CCPA")){
@@ -75,55 +75,55 @@ public class MIntegralStaticInterstitial extends TPInterstitialAdapter {
             @Override
             public void onInterstitialShowSuccess() {
                 Log.e(TAG, "onInterstitialShowSuccess");
-                if (mMTGICbR.getShowListener(mPlacementId + mUnitId) != null) {
-                    mMTGICbR.getShowListener(mPlacementId + mUnitId).onAdVideoStart();
+                if (mCallbackRouter.getShowListener(mPlacementId + mUnitId) != null) {
+                    mCallbackRouter.getShowListener(mPlacementId + mUnitId).onAdVideoStart();
                 }
             }
 
             @Override
             public void onInterstitialShowFail(String errorMsg) {
                 Log.e(TAG, "onInterstitialShowFail errorMsg:" + errorMsg);
-                if (mMTGICbR.getShowListener(mPlacementId + mUnitId) != null) {
+                if (mCallbackRouter.getShowListener(mPlacementId + mUnitId) != null) {
                     TradPlusErrorCode tradPlusErrorCode = TradPlusErrorCode.SHOW_FAILED;
                     tradPlusErrorCode.setErrormessage(errorMsg);
-                    mMTGICbR.getShowListener(mPlacementId + mUnitId).onAdVideoError(tradPlusErrorCode);
+                    mCallbackRouter.getShowListener(mPlacementId + mUnitId).onAdVideoError(tradPlusErrorCode);
                 }
             }
 
             @Override
             public void onInterstitialLoadSuccess() {
                 Log.e(TAG, "onInterstitialLoadSuccess");
-                if (mMTGICbR.getListener(mPlacementId + mUnitId) != null) {
+                if (mCallbackRouter.getListener(mPlacementId + mUnitId) != null) {
                     // The load time is stamped only when a load listener exists. isReady's timeout
                     // check is measured from it.
                     setFirstLoadedTime();
-                    mMTGICbR.getListener(mPlacementId + mUnitId).loadAdapterLoaded(null);
+                    mCallbackRouter.getListener(mPlacementId + mUnitId).loadAdapterLoaded(null);
                 }
             }
 
             @Override
             public void onInterstitialLoadFail(String errorMsg) {
                 Log.e(TAG, "onInterstitialLoadFail errorMsg:" + errorMsg);
-                if (mMTGICbR.getListener(mPlacementId + mUnitId) != null) {
+                if (mCallbackRouter.getListener(mPlacementId + mUnitId) != null) {
                     TradPlusErrorCode tradPlusErrorCode = TradPlusErrorCode.NETWORK_NO_FILL;
                     tradPlusErrorCode.setErrormessage(errorMsg);
-                    mMTGICbR.getListener(mPlacementId + mUnitId).loadAdapterLoadFailed(tradPlusErrorCode);
+                    mCallbackRouter.getListener(mPlacementId + mUnitId).loadAdapterLoadFailed(tradPlusErrorCode);
                 }
             }
 
             @Override
             public void onInterstitialClosed() {
                 Log.e(TAG, "onInterstitialClosed");
-                if (mMTGICbR.getShowListener(mPlacementId + mUnitId) != null) {
-                    mMTGICbR.getShowListener(mPlacementId + mUnitId).onAdVideoEnd();
+                if (mCallbackRouter.getShowListener(mPlacementId + mUnitId) != null) {
+                    mCallbackRouter.getShowListener(mPlacementId + mUnitId).onAdVideoEnd();
                 }
             }
 
             @Override
             public void onInterstitialAdClick() {
                 Log.e(TAG, "onInterstitialAdClick");
-                if (mMTGICbR.getShowListener(mPlacementId + mUnitId) != null) {
-                    mMTGICbR.getShowListener(mPlacementId + mUnitId).onAdVideoClicked();
+                if (mCallbackRouter.getShowListener(mPlacementId + mUnitId) != null) {
+                    mCallbackRouter.getShowListener(mPlacementId + mUnitId).onAdVideoClicked();
                 }
             }
         });
@@ -141,12 +141,12 @@ public class MIntegralStaticInterstitial extends TPInterstitialAdapter {
             // is recorded only after init, so an empty appId or appKey skips init every time.
             if (!TextUtils.isEmpty(mAppId) && !TextUtils.isEmpty(mAppKey)
                     && !AppKeyManager.getInstance().isInited((mAppId + mAppKey), AppKeyManager.AdType.INTERSTITIAL)) {
-                MBridgeSDK mMBridgeSDK = MBridgeSDKFactory.getMBridgeSDK();
+                MBridgeSDK mbridgeSDK = MBridgeSDKFactory.getMBridgeSDK();
                 // Consent and do-not-track are set before init so that the SDK starts with them
                 // applied.
-                suportGDPR(mMBridgeSDK, context, localParams);
-                Map<String, String> map = mMBridgeSDK.getMBConfigurationMap(mAppId, mAppKey);
-                mMBridgeSDK.init(map, context);
+                suportGDPR(mbridgeSDK, context, localParams);
+                Map<String, String> map = mbridgeSDK.getMBConfigurationMap(mAppId, mAppKey);
+                mbridgeSDK.init(map, context);
                 AppKeyManager.getInstance().addAppKey((mAppId + mAppKey), AppKeyManager.AdType.INTERSTITIAL);
             }
         }
@@ -159,7 +159,7 @@ public class MIntegralStaticInterstitial extends TPInterstitialAdapter {
         if (mShowListener != null) {
             // The show listener is registered before show() so that the show callbacks can find it
             // under the same key.
-            mMTGICbR.addShowListener(mPlacementId+ mUnitId, mShowListener);
+            mCallbackRouter.addShowListener(mPlacementId+ mUnitId, mShowListener);
         }
         mInterstitialHandler.show();
     }
@@ -184,7 +184,7 @@ public class MIntegralStaticInterstitial extends TPInterstitialAdapter {
         // The listeners are removed only when a placement id was set. mUnitId may still be null in
         // the key.
         if (mPlacementId != null) {
-            mMTGICbR.removeListeners(mPlacementId + mUnitId);
+            mCallbackRouter.removeListeners(mPlacementId + mUnitId);
         }
         try {
             if (mInterstitialHandler != null) {

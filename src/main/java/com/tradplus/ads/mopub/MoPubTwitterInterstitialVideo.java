@@ -40,8 +40,8 @@ public class MoPubTwitterInterstitialVideo extends TPRewardAdapter implements Mo
         }
         // Any context that is not an Application passes this check; an Application context fails
         // the load.
-        boolean isActvitiyContext = context instanceof Application ? false : true;
-        if (!isActvitiyContext){
+        boolean isActivityContext = !(context instanceof Application);
+        if (!isActivityContext){
             mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Context is not Acvitiy context"));
             return;
         }

@@ -42,8 +42,8 @@ public class MoPubTwitterNative extends TPNativeAdapter {
             // Only the exact string "true" turns on image download; otherwise the flag stays
             // false.
             if (localExtras != null && localExtras.size() > 0 && localExtras.containsKey("need_down_load_img")) {
-                String temp = (String) localExtras.get("need_down_load_img");
-                if (temp.equals("true")) {
+                String needDownloadImg = (String) localExtras.get("need_down_load_img");
+                if (needDownloadImg.equals("true")) {
                     mNeedDownloadImg = true;
                 }
             }
@@ -99,7 +99,7 @@ public class MoPubTwitterNative extends TPNativeAdapter {
                 RequestParameters.NativeAdAsset.ICON_IMAGE,
                 RequestParameters.NativeAdAsset.MAIN_IMAGE,
                 RequestParameters.NativeAdAsset.CALL_TO_ACTION_TEXT);
-        RequestParameters mRequestParameters = new RequestParameters.Builder()
+        RequestParameters requestParameters = new RequestParameters.Builder()
                 .desiredAssets(desiredAssets)
                 .build();
         // This renderer accepts every ad and draws nothing; the ad is wrapped in MopubNativeAd
@@ -120,7 +120,7 @@ public class MoPubTwitterNative extends TPNativeAdapter {
                 return true;
             }
         });
-        mMoPubNative.makeRequest(mRequestParameters);
+        mMoPubNative.makeRequest(requestParameters);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.unity3d.services.core.misc.Utilities;
  * up through UnityInterstitialCallbackRouter.
  */
 public class UnityAdsListener implements IUnityAdsExtendedListener {
-    private UnityInterstitialCallbackRouter mUnityICbR;
+    private UnityInterstitialCallbackRouter mCallbackRouter;
     private String placementId;
     public static final String TAG = "UnityAdsListener";
 
@@ -30,12 +30,12 @@ public class UnityAdsListener implements IUnityAdsExtendedListener {
 
     public UnityAdsListener(String pid) {
         placementId = pid;
-        mUnityICbR = UnityInterstitialCallbackRouter.getInstance();
+        mCallbackRouter = UnityInterstitialCallbackRouter.getInstance();
     }
 
     public UnityAdsListener(String pid, boolean rewarded) {
         placementId = pid;
-        mUnityICbR = UnityInterstitialCallbackRouter.getInstance();
+        mCallbackRouter = UnityInterstitialCallbackRouter.getInstance();
         isRewarded = rewarded;
     }
 
@@ -48,8 +48,8 @@ public class UnityAdsListener implements IUnityAdsExtendedListener {
         Utilities.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mUnityICbR.getListener(zoneId) != null) {
-                    mUnityICbR.getListener(zoneId).loadAdapterLoaded(null);//彈加載完成回調
+                if (mCallbackRouter.getListener(zoneId) != null) {
+                    mCallbackRouter.getListener(zoneId).loadAdapterLoaded(null);//彈加載完成回調
                 }
             }
         });
@@ -64,8 +64,8 @@ public class UnityAdsListener implements IUnityAdsExtendedListener {
         if (!TextUtils.equals(this.placementId, zoneId)) {
             return;
         }
-        if (mUnityICbR.getShowListener(zoneId) != null) {
-            mUnityICbR.getShowListener(zoneId).onAdVideoStart();//彈播放回調
+        if (mCallbackRouter.getShowListener(zoneId) != null) {
+            mCallbackRouter.getShowListener(zoneId).onAdVideoStart();//彈播放回調
         }
     }
 
@@ -79,23 +79,23 @@ public class UnityAdsListener implements IUnityAdsExtendedListener {
 
         // The rewarded flag is read from the listener registered for zoneId, not from this
         // instance, so the registered listener must be a UnityAdsListener.
-        if (mUnityICbR.getUnityAdsExtendedListeners(zoneId) != null) {
-            if (!((UnityAdsListener) mUnityICbR.getUnityAdsExtendedListeners(zoneId)).isRewarded) {
+        if (mCallbackRouter.getUnityAdsExtendedListeners(zoneId) != null) {
+            if (!((UnityAdsListener) mCallbackRouter.getUnityAdsExtendedListeners(zoneId)).isRewarded) {
                 // Non-rewarded ads report only the ERROR state. Rewarded ads grant the reward only
                 // on COMPLETED, so a skipped video gives no reward.
-                if (result == UnityAds.FinishState.ERROR && mUnityICbR.getShowListener(zoneId) != null) {
-                    mUnityICbR.getShowListener(zoneId).onAdVideoError(new TPError("Third-party network failed to provide an ad."));
+                if (result == UnityAds.FinishState.ERROR && mCallbackRouter.getShowListener(zoneId) != null) {
+                    mCallbackRouter.getShowListener(zoneId).onAdVideoError(new TPError("Third-party network failed to provide an ad."));
                 }
             } else {
-                if (result == UnityAds.FinishState.COMPLETED && mUnityICbR.getShowListener(zoneId) != null) {
-                    mUnityICbR.getShowListener(zoneId).onReward();
+                if (result == UnityAds.FinishState.COMPLETED && mCallbackRouter.getShowListener(zoneId) != null) {
+                    mCallbackRouter.getShowListener(zoneId).onReward();
                 }
             }
         }
 
         // onAdVideoEnd fires after every finish state, including after an error or a reward.
-        if (mUnityICbR.getShowListener(zoneId) != null) {
-            mUnityICbR.getShowListener(zoneId).onAdVideoEnd();//彈播放結束回調
+        if (mCallbackRouter.getShowListener(zoneId) != null) {
+            mCallbackRouter.getShowListener(zoneId).onAdVideoEnd();//彈播放結束回調
         }
     }
 
@@ -108,9 +108,9 @@ public class UnityAdsListener implements IUnityAdsExtendedListener {
         TPError tpError = new TPError("Third-party network failed to provide an ad.");
         tpError.setErrorMessage(message);
 
-        if (mUnityICbR.getShowListener(this.placementId) != null) {
+        if (mCallbackRouter.getShowListener(this.placementId) != null) {
             //錯誤回調
-            mUnityICbR.getShowListener(this.placementId).onAdVideoError(tpError);
+            mCallbackRouter.getShowListener(this.placementId).onAdVideoError(tpError);
         }
     }
 
@@ -122,15 +122,15 @@ public class UnityAdsListener implements IUnityAdsExtendedListener {
         if (!TextUtils.equals(placementId, zoneId)) {
             return;
         }
-        if (mUnityICbR.getShowListener(zoneId) != null) {
-            mUnityICbR.getShowListener(zoneId).onAdVideoClicked();//彈點擊回調
+        if (mCallbackRouter.getShowListener(zoneId) != null) {
+            mCallbackRouter.getShowListener(zoneId).onAdVideoClicked();//彈點擊回調
         }
     }
 
     @Override
-    public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
+    public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
         LogUtil.ownShow("onUnityAdsPlacementStateChanged placementid = " + placementId);
-        LogUtil.ownShow("onUnityAdsPlacementStateChanged placementState = " + placementState);
-        LogUtil.ownShow("onUnityAdsPlacementStateChanged placementState1 = " + placementState1);
+        LogUtil.ownShow("onUnityAdsPlacementStateChanged placementState = " + oldState);
+        LogUtil.ownShow("onUnityAdsPlacementStateChanged placementState1 = " + newState);
     }
 }
